@@ -1,0 +1,6 @@
+// Стенд-ин Brigadier.
+package com.mojang.brigadier;
+
+public interface Message {
+    String getString();
+}

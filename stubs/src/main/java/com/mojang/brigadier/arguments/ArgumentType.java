@@ -1,0 +1,8 @@
+// Стенд-ин Brigadier.
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public interface ArgumentType<T> {
+    T parse(String token) throws CommandSyntaxException;
+}

@@ -1,0 +1,6 @@
+// Стенд-ин Forge.
+package net.minecraftforge.fml.common;
+
+public @interface Mod {
+    String value();
+}
