@@ -34,7 +34,8 @@ public final class Example {
 
     Example(String... spells) {
         for (String spell : spells) {
-            SpellRegistry.all().put(new ResourceLocation(spell.split(":")[0], spell.split(":")[1]), spell);
+            String[] id = spell.split(":");
+            SpellRegistry.all().put(new ResourceLocation(id[0], id[1]), spell);
         }
         new TalnevoPatches();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
