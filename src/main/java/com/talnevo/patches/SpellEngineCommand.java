@@ -184,7 +184,6 @@ public final class SpellEngineCommand {
             return Boolean.TRUE.equals(call(ADD, player, id));
         }
 
-        @SuppressWarnings("unchecked")
         static Set<?> spells(ServerPlayer player) {
             Object v = call(GET, player);
             return v instanceof Set<?> s ? s : null;
@@ -202,7 +201,6 @@ public final class SpellEngineCommand {
         }
 
         /** nameOnly → вернуть неймспейсы; иначе пути (только этого неймспейса, если он задан). */
-        @SuppressWarnings("unchecked")
         static Set<String> parts(String namespace, boolean nameOnly) {
             Set<String> out = new TreeSet<>();
             Object v = call(ALL, null);
