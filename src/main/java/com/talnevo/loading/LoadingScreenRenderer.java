@@ -38,11 +38,11 @@ public final class LoadingScreenRenderer {
     private static final int PHRASES = 6;
     private static final long PHRASE_MS = 2600L;
 
-    private static final int COLOR_BORDER = -9741778;
-    private static final int COLOR_TRACK  = -15462389;
-    private static final int COLOR_FILL   = -2575270;
-    private static final int COLOR_TEXT   = -1186872;
-    private static final int COLOR_DIM    = -6647946;
+    private static final int COLOR_BORDER = 0xFF6B5A2E;
+    private static final int COLOR_TRACK  = 0xFF14100B;
+    private static final int COLOR_FILL   = 0xFFD8B45A;
+    private static final int COLOR_TEXT   = 0xFFEDE3C8;
+    private static final int COLOR_DIM    = 0xFF9A8F76;
 
     private static Field listenerField;
     private static boolean listenerFieldSearched;
