@@ -26,9 +26,9 @@ public final class LoadingScreenRenderer {
     private LoadingScreenRenderer() {
     }
 
-    private static final ResourceLocation BACKGROUND = new ResourceLocation("valtheraloading",
+    private static final ResourceLocation BACKGROUND = new ResourceLocation(TalnevoLoading.NAMESPACE,
             "textures/gui/background.png");
-    private static final ResourceLocation LOGO = new ResourceLocation("valtheraloading", "textures/gui/logo.png");
+    private static final ResourceLocation LOGO = new ResourceLocation(TalnevoLoading.NAMESPACE, "textures/gui/logo.png");
 
     // PNG растягиваем во весь экран с сохранением пропорций (скейл до покрытия,
     // вылезающие края режутся по центру).
@@ -133,7 +133,7 @@ public final class LoadingScreenRenderer {
         }
 
         int phrase = (int) ((System.currentTimeMillis() / PHRASE_MS) % PHRASES);
-        gg.m_280653_(mc.f_91062_, Component.m_237115_("valtheraloading.phrase." + phrase),
+        gg.m_280653_(mc.f_91062_, Component.m_237115_(TalnevoLoading.NAMESPACE + ".phrase." + phrase),
                 w / 2, barY - 16, COLOR_TEXT);
         gg.m_280653_(mc.f_91062_, Component.m_237113_(progress + "%"), w / 2, barY + barH + 6, COLOR_DIM);
 
