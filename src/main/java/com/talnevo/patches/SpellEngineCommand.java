@@ -200,8 +200,8 @@ public final class SpellEngineCommand {
             }
         }
 
-        /** nameOnly → вернуть неймспейсы; иначе пути (только этого неймспейса, если он задан). */
-        static Set<String> parts(String namespace, boolean nameOnly) {
+        /** listNamespaces → вернуть неймспейсы; иначе пути (только этого неймспейса, если он задан). */
+        static Set<String> parts(String namespace, boolean listNamespaces) {
             Set<String> out = new TreeSet<>();
             Object v = call(ALL, null);
             if (!(v instanceof Map<?, ?> map)) {
@@ -211,7 +211,7 @@ public final class SpellEngineCommand {
                 if (!(key instanceof ResourceLocation id)) {
                     continue;
                 }
-                if (nameOnly) {
+                if (listNamespaces) {
                     out.add(id.m_135827_());
                 } else if (namespace == null || namespace.equals(id.m_135827_())) {
                     out.add(id.m_135815_());
